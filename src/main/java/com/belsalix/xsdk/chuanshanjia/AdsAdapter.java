@@ -579,6 +579,12 @@ public class AdsAdapter implements InterfaceAds {
     }
 
     public void showRewardVideoAd() {
+        PluginWrapper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                showRewardAd();
+            }
+        });
     }
 
     @Override
