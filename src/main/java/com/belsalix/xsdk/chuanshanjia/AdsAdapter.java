@@ -167,6 +167,7 @@ public class AdsAdapter implements InterfaceAds {
                                 // Clearing the flag keeps showRewardAd from playing an ad left
                                 // over from an earlier successful load.
                                 isLoadRewardVideoAd = false;
+                                adsResult(33, message);
                             }
 
                             @Override
@@ -234,8 +235,7 @@ public class AdsAdapter implements InterfaceAds {
                         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                             @Override
                             public void onError(int code, String message) {
-                                // Only the full-screen error path forwards a result (43); the
-                                // other load errors report nothing.
+                                // A load error reports 43.
                                 adsResult(43, message);
                             }
 
@@ -331,6 +331,7 @@ public class AdsAdapter implements InterfaceAds {
                         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                             @Override
                             public void onError(int code, String message) {
+                                adsResult(9, message);
                             }
 
                             @Override
@@ -419,6 +420,7 @@ public class AdsAdapter implements InterfaceAds {
                         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                             @Override
                             public void onError(int code, String message) {
+                                adsResult(22, message);
                             }
 
                             @Override
@@ -447,7 +449,7 @@ public class AdsAdapter implements InterfaceAds {
                                     @Override
                                     public void onRenderSuccess(View view, float width, float height) {
                                         // The interaction ad shows as soon as it has rendered.
-                                        mTTNativeExpressAd.showInteractionExpressAd(mActivity);
+                                        ads.get(0).showInteractionExpressAd(mActivity);
                                     }
                                 });
                                 mTTNativeExpressAd.render();
@@ -482,92 +484,92 @@ public class AdsAdapter implements InterfaceAds {
                             adsResult(1, "initSDK failed! " + msg);
                         }
                     });
+                } else if (type == 2) {
+                    String codeId = info.get("BannerAdCode");
+                    if ((info.get("Position") == null) || info.get("Position").isEmpty()) {
+                        mPosition = 1;
+                    } else {
+                        mPosition = Integer.valueOf(info.get("Position"));
+                    }
+
+                    float expressViewWidth;
+                    float expressViewHeight;
+                    float density = mActivity.getResources().getDisplayMetrics().density;
+                    int Count = ((info.get("BannerAdsCount") == null) || info.get("BannerAdsCount").isEmpty()) ? 1 : Integer.parseInt(info.get("BannerAdsCount"));
+                    if ((info.get("BannerAdsWidth") == null) || info.get("BannerAdsWidth").isEmpty()) {
+                        expressViewWidth = -1;
+                    } else {
+                        expressViewWidth = (int) (Integer.parseInt(info.get("BannerAdsWidth")) / density + 0.5f);
+                    }
+                    if ((info.get("BannerAdsHeight") == null) || info.get("BannerAdsHeight").isEmpty()) {
+                        expressViewHeight = -2;
+                    } else {
+                        expressViewHeight = (int) (Integer.parseInt(info.get("BannerAdsHeight")) / density + 0.5f);
+                    }
+                    int IntervalTime = ((info.get("BannerAdsIntervalTime") == null) || info.get("BannerAdsIntervalTime").isEmpty()) ? 30 : Integer.parseInt(info.get("BannerAdsIntervalTime"));
+
+                    AdSlot adSlot = new AdSlot.Builder()
+                            .setCodeId(codeId)
+                            .setSupportDeepLink(true)
+                            .setAdCount(Count)
+                            .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                            .setImageAcceptedSize((int) expressViewWidth, (int) expressViewHeight)
+                            .build();
+
+                    mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+                        @Override
+                        public void onError(int code, String message) {
+                            adsResult(9, message);
+                        }
+
+                        @Override
+                        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                            if (ads == null || ads.size() == 0) {
+                                return;
+                            }
+                            mTTNativeExpressAd = ads.get(0);
+                            mTTNativeExpressAd.setSlideIntervalTime(IntervalTime * 1000);
+                            mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                                @Override
+                                public void onAdClicked(View view, int type) {
+                                    adsResult(8, "");
+                                }
+
+                                @Override
+                                public void onAdShow(View view, int type) {
+                                    adsResult(2, "");
+                                }
+
+                                @Override
+                                public void onRenderFail(View view, String msg, int code) {
+                                    adsResult(9, msg);
+                                }
+
+                                @Override
+                                public void onRenderSuccess(View view, float width, float height) {
+                                    float density = mActivity.getResources().getDisplayMetrics().density;
+                                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width * density + 0.5f), (int) (height * density + 0.5f));
+
+                                    if (mPosition == 0) {
+                                        params.gravity = Gravity.CENTER;
+                                    } else if (mPosition == 1) {
+                                        params.gravity = Gravity.BOTTOM;
+                                    } else if (mPosition == 2) {
+                                        params.gravity = Gravity.TOP;
+                                    }
+                                    viewTable.put(codeId, view);
+                                    // Preloaded banner stays hidden until showAds makes it visible
+                                    view.setVisibility(View.GONE);
+                                    mActivity.addContentView(view, params);
+                                    adsResult(13, "");
+                                }
+                            });
+                            mTTNativeExpressAd.render();
+                        }
+                    });
                 }
             }
         });
-        if (type == 2) {
-            String codeId = info.get("BannerAdCode");
-            if ((info.get("Position") == null) || info.get("Position").isEmpty()) {
-                mPosition = 1;
-            } else {
-                mPosition = Integer.valueOf(info.get("Position"));
-            }
-
-            float expressViewWidth;
-            float expressViewHeight;
-            float density = mActivity.getResources().getDisplayMetrics().density;
-            int Count = ((info.get("BannerAdsCount") == null) || info.get("BannerAdsCount").isEmpty()) ? 1 : Integer.parseInt(info.get("BannerAdsCount"));
-            if ((info.get("BannerAdsWidth") == null) || info.get("BannerAdsWidth").isEmpty()) {
-                expressViewWidth = -1;
-            } else {
-                expressViewWidth = (int) (Integer.parseInt(info.get("BannerAdsWidth")) / density + 0.5f);
-            }
-            if ((info.get("BannerAdsHeight") == null) || info.get("BannerAdsHeight").isEmpty()) {
-                expressViewHeight = -2;
-            } else {
-                expressViewHeight = (int) (Integer.parseInt(info.get("BannerAdsHeight")) / density + 0.5f);
-            }
-            int IntervalTime = ((info.get("BannerAdsIntervalTime") == null) || info.get("BannerAdsIntervalTime").isEmpty()) ? 30 : Integer.parseInt(info.get("BannerAdsIntervalTime"));
-
-            AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(codeId)
-                    .setSupportDeepLink(true)
-                    .setAdCount(Count)
-                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
-                    .setImageAcceptedSize((int) expressViewWidth, (int) expressViewHeight)
-                    .build();
-
-            mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-                @Override
-                public void onError(int code, String message) {
-                }
-
-                @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads == null || ads.size() == 0) {
-                        return;
-                    }
-                    mTTNativeExpressAd = ads.get(0);
-                    mTTNativeExpressAd.setSlideIntervalTime(IntervalTime * 1000);
-                    mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                        @Override
-                        public void onAdClicked(View view, int type) {
-                            adsResult(8, "");
-                        }
-
-                        @Override
-                        public void onAdShow(View view, int type) {
-                            adsResult(2, "");
-                        }
-
-                        @Override
-                        public void onRenderFail(View view, String msg, int code) {
-                            adsResult(9, msg);
-                        }
-
-                        @Override
-                        public void onRenderSuccess(View view, float width, float height) {
-                            float density = mActivity.getResources().getDisplayMetrics().density;
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width * density + 0.5f), (int) (height * density + 0.5f));
-
-                            if (mPosition == 0) {
-                                params.gravity = Gravity.CENTER;
-                            } else if (mPosition == 1) {
-                                params.gravity = Gravity.BOTTOM;
-                            } else if (mPosition == 2) {
-                                params.gravity = Gravity.TOP;
-                            }
-                            viewTable.put(codeId, view);
-                            // Preloaded banner stays hidden until showAds makes it visible
-                            view.setVisibility(View.GONE);
-                            mActivity.addContentView(view, params);
-                            adsResult(13, "");
-                        }
-                    });
-                    mTTNativeExpressAd.render();
-                }
-            });
-        }
     }
 
     private void showRewardAd() {

@@ -98,12 +98,12 @@ public class AdsAdapterTest {
     }
 
     @Test
-    public void rewardLoadErrorShowsNothingNotEvenTheEarlierAd() {
+    public void rewardLoadErrorReports33AndShowsNotEvenTheEarlierAd() {
         adapter.showAds(7, info("RewardVideoAdCode=r1"));
         results();
 
         adapter.showAds(7, info());
-        assertEquals(List.of(), results());
+        assertEquals(List.of(33), results());
         adapter.showRewardVideoAd();
         assertEquals(List.of(), results());
     }
@@ -160,11 +160,14 @@ public class AdsAdapterTest {
     }
 
     @Test
-    public void bannerRenderFailureReports9() {
+    public void bannerLoadOrRenderFailureReports9() {
         results();
         adapter.showAds(2, info("BannerAdCode=b1", "BannerAdsWidth=0"));
         assertEquals(List.of(9), results());
         assertEquals(0, content.getChildCount());
+
+        adapter.showAds(2, info("BannerAdCode="));
+        assertEquals(List.of(9), results());
     }
 
     @Test
@@ -179,10 +182,13 @@ public class AdsAdapterTest {
 
         adapter.showAds(3, info("InteractionAdCode=i2", "InteractionAdsWidth=0"));
         assertEquals(List.of(22), results());
+
+        adapter.showAds(3, info("InteractionAdCode="));
+        assertEquals(List.of(22), results());
     }
 
     @Test
-    public void preloadedBannerStaysHiddenUntilShown() {
+    public void preloadedBannerStaysHiddenUntilShown() throws InterruptedException {
         results();
         adapter.preloadAds(2, info("BannerAdCode=p1"));
         assertEquals(List.of(13), results());
@@ -192,6 +198,15 @@ public class AdsAdapterTest {
         assertEquals(Arrays.asList(10, 2), results());
         assertEquals(1, content.getChildCount());
         assertEquals(View.VISIBLE, content.getChildAt(0).getVisibility());
+
+        Thread worker = new Thread(() -> adapter.preloadAds(2, info("BannerAdCode=p2")));
+        worker.start();
+        worker.join();
+        assertEquals(List.of(13), results());
+        assertEquals(2, content.getChildCount());
+
+        adapter.preloadAds(2, info("BannerAdCode="));
+        assertEquals(List.of(9), results());
     }
 
     @Test
