@@ -615,10 +615,9 @@ public class AdsAdapter implements InterfaceAds {
             @Override
             public void run() {
                 View mAdView = viewTable.get(codeId);
-                ViewGroup adsParent;
 
                 // A view with no parent is left untouched.
-                if (mAdView == null || (adsParent = (ViewGroup) mAdView.getParent()) == null) {
+                if (mAdView == null || mAdView.getParent() == null) {
                     return;
                 }
                 mAdView.setVisibility(View.GONE);
