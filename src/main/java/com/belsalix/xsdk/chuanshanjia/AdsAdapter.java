@@ -283,7 +283,7 @@ public class AdsAdapter implements InterfaceAds {
 
                         // An existing view for this code is reused: it is made visible, 10 is
                         // reported, and no new request is made.
-                        if (viewTable.get(codeId) != null && viewTable.get(codeId) instanceof View) {
+                        if (viewTable.get(codeId) != null) {
                             viewTable.get(codeId).setVisibility(View.VISIBLE);
                             adsResult(10, "");
                             return;
@@ -391,7 +391,7 @@ public class AdsAdapter implements InterfaceAds {
                         String codeId = info.get("InteractionAdCode");
 
                         // This path returns without reporting a result code.
-                        if (viewTable.get(codeId) != null && viewTable.get(codeId) instanceof View) {
+                        if (viewTable.get(codeId) != null) {
                             viewTable.get(codeId).setVisibility(View.VISIBLE);
                             return;
                         }
